@@ -3,7 +3,7 @@ package com.weldazo.security.service;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * This class will handle any encryption of passwords needed for MMI.
@@ -45,7 +45,7 @@ final class PasswordEncryptor {
 
 	private MessageDigest algorithm = null ;
 	private boolean       makeXmlSafe = false ;
-	private BASE64Encoder encoder; 
+	private Base64.Encoder encoder; 
 	
 	/**
 	 * Initialize the encryption settings
@@ -56,7 +56,7 @@ final class PasswordEncryptor {
 			algorithmStr = "SHA-1";
 			this.makeXmlSafe = true ;
 		
-		this.encoder = new BASE64Encoder() ;
+		this.encoder = Base64.getEncoder() ;
 		
 		try {
 			algorithm = MessageDigest.getInstance ( algorithmStr ) ;
@@ -85,7 +85,7 @@ final class PasswordEncryptor {
 		algorithm.update ( notEncryptedBytes ) ;
 		encryptedBytes = algorithm.digest () ;
 
-	    encryptedCharacters = encoder.encode ( encryptedBytes ).toCharArray () ;
+	    encryptedCharacters = encoder.encodeToString ( encryptedBytes ).toCharArray () ;
 	    if ( this.makeXmlSafe )
 		encryptedCharacters =  getXmlSafeCharacters ( encryptedCharacters ) ;
 	}

@@ -57,7 +57,7 @@ public class SecurityResourceManager
 		try{
 			m_objLogController = LogController.getLogController();
 			
-		}catch(IOException e)
+		}catch(Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class SecurityResourceManager
 		ServiceCenterInfo servCenterInfo = createServiceCenterInfo(properties);
 		
 		MMISysInfo mmiSysInfo = new MMISysInfo(strName,strEdition,strVersion,strVersionDate,
-				strInstallDate,strLanguageOpted,bSystemTrayStatus,servCenterInfo,strUpdateVersion);
+				strInstallDate,strLanguageOpted,strLanguageOpted,bSystemTrayStatus,servCenterInfo,strUpdateVersion);
 		
 		return mmiSysInfo;
 		
@@ -342,9 +342,9 @@ public class SecurityResourceManager
 		bNetworkLogStatus = new Boolean(strNetworkLogStatus).booleanValue();
 		bEventLogStatus = new Boolean(strEventLogStatus).booleanValue();
 		
-		LogInfo logInfo = new LogInfo(strNetworkFileName,strEventFileName,strDebugFileName,lLogConfigSize,nLogfileBackupSize,
+		LogInfo logInfo = new LogInfo(strNetworkFileName,strEventFileName,lLogConfigSize,nLogfileBackupSize,
 										strEventLogChangeDate,strNetLogChangeDate,bEventLogStatus,bNetworkLogStatus,strNetworkLogPath,
-										strEventLogPath, strDebugLogPath,strDebugLogChangeDate,bDebugLogStatus);
+										strEventLogPath,strDebugFileName,strDebugLogChangeDate,bDebugLogStatus);
 		return logInfo;										
 	}
 	

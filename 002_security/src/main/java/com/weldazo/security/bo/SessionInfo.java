@@ -1,5 +1,7 @@
 package com.weldazo.security.bo;
 
+import com.weldazo.cnm.bo.APNInfo;
+
 import java.util.List;
 
 /**
@@ -46,6 +48,12 @@ public class SessionInfo
      * of getPINSleep to long throws NullPointerException when it is null.
      */
     private Long m_lPINSleep;
+    private APNInfo m_defaultAPN;
+    private int m_nDefaultConnID;
+    private int m_nDataPollingPeriod;
+    private int m_nDataPollingInterval;
+    private int m_nRegistrationTimeout;
+    private String m_strActiveDataConnName;
 
     /**
      * SessionInfo Class Constructor
@@ -111,6 +119,28 @@ public class SessionInfo
         m_strLastCGMMResponse = lastCGMMResponse;
         m_strOtherPath = OtherPath;
         m_lPINSleep = PINSleep;
+    }
+
+    /**
+     * SessionInfo Class Constructor with the default APN, the default connection, the data
+     * polling and registration settings and the last active data connection
+     */
+    public SessionInfo(String userID, String utName, String utProfileName, String connectionName,
+        boolean displayMSGState, String date, boolean tcpPepStatus, int audioStatus, String resetCounter,
+        LogInfo logInfo, List gpsInfoList, String lastIP, String lastIPPort, String lastSerialPort,
+        String interfaceType, boolean bAutoConnectionStatus, List cityNames, String brandName,
+        String OtherPath, String languageCode, APNInfo defaultAPN, Long PINSleep, int defaultConnID,
+        int dataPollingPeriod, int dataPollingInterval, int registrationTimeout, String activeDataConnName)
+    {
+        this(userID, utName, utProfileName, connectionName, displayMSGState, date, tcpPepStatus, audioStatus,
+            resetCounter, logInfo, gpsInfoList, lastIP, lastIPPort, lastSerialPort, interfaceType,
+            bAutoConnectionStatus, cityNames, brandName, languageCode, null, null, OtherPath, PINSleep);
+        m_defaultAPN = defaultAPN;
+        m_nDefaultConnID = defaultConnID;
+        m_nDataPollingPeriod = dataPollingPeriod;
+        m_nDataPollingInterval = dataPollingInterval;
+        m_nRegistrationTimeout = registrationTimeout;
+        m_strActiveDataConnName = activeDataConnName;
     }
 
     /**
@@ -585,6 +615,30 @@ public String getLastCGMIResponse()
 
 	public Long getPINSleep() {
 		return m_lPINSleep;
+	}
+
+	public APNInfo getM_defaultAPN() {
+		return m_defaultAPN;
+	}
+
+	public int getDefaultConnID() {
+		return m_nDefaultConnID;
+	}
+
+	public int getDataPollingPeriod() {
+		return m_nDataPollingPeriod;
+	}
+
+	public int getDataPollingInterval() {
+		return m_nDataPollingInterval;
+	}
+
+	public int getRegistrationTimeout() {
+		return m_nRegistrationTimeout;
+	}
+
+	public String getActivaDataConnName() {
+		return m_strActiveDataConnName;
 	}
 	
 	

@@ -3,7 +3,7 @@ package com.weldazo.security.resource;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class PasswordEncryptor {
     
@@ -14,7 +14,7 @@ public class PasswordEncryptor {
      private MessageDigest algorithm = null;
      private boolean makeXmlSafe = false;
 
-     private BASE64Encoder encoder;
+     private Base64.Encoder encoder;
 
      public PasswordEncryptor() {
          this.create();
@@ -23,7 +23,7 @@ public class PasswordEncryptor {
      public void create() {
          String algorithmStr = "SHA-1";
          this.makeXmlSafe = true;
-         this.encoder = new BASE64Encoder();
+         this.encoder = Base64.getEncoder();
          try {
              this.algorithm = MessageDigest.getInstance( algorithmStr );
          } catch (NoSuchAlgorithmException e) {
@@ -42,7 +42,7 @@ public class PasswordEncryptor {
              byte[] encryptedBytes = this.algorithm.digest();
 
 
-             encryptedCharacters = encoder.encode( encryptedBytes ).toCharArray();
+             encryptedCharacters = encoder.encodeToString( encryptedBytes ).toCharArray();
 
              if ( this.makeXmlSafe ) {
                  encryptedCharacters = this.getXmlSafeCharacters( encryptedCharacters );

@@ -3,9 +3,9 @@ package com.weldazo.security.ui;
 import com.weldazo.commonlib.ConstantClass;
 import com.weldazo.commonlib.MessageHandler;
 import com.weldazo.log.service.LogController;
-import com.weldazo.security.resource.FaciltyResourceManager;
+import com.weldazo.security.service.FaciltyResourceManager;
 import com.weldazo.security.service.SecurityHandler;
-import com.weldazo.startup.ui.LaunchPad;
+import com.weldazo.startup.ui.LaunchPadUI;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -75,7 +75,7 @@ public class SimPinChangeDialog extends JDialog
 	 */
 	public SimPinChangeDialog() 
     {
-		super(LaunchPad.getLaunchPadFrame());
+		super(LaunchPadUI.getLaunchPadUI().getMainFrame());
 
 		n_increaseInHeight = 0;
 
@@ -94,7 +94,7 @@ public class SimPinChangeDialog extends JDialog
 			setSize(475, 275 + n_increaseInHeight);
 		}
 
-		setLocationRelativeTo(LaunchPad.getLaunchPadFrame());
+		setLocationRelativeTo(LaunchPadUI.getLaunchPadUI().getMainFrame());
 		setResizable(false);
         createGUI();
     } // SimPinChangeDialog

@@ -5,7 +5,7 @@ import com.weldazo.help.service.IMDHelpBroker;
 import com.weldazo.log.service.LogController;
 import com.weldazo.messaging.service.MessageController;
 import com.weldazo.security.service.SecurityHandler;
-import com.weldazo.startup.ui.LaunchPad;
+import com.weldazo.startup.ui.LaunchPadUI;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -81,7 +81,7 @@ public class SimPinChangeListener implements ActionListener {
 					        } 
 							catch ( Exception exEgnore ) 
 					        {}
-							JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), strMsg);
+							JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(), strMsg);
 						} 
 					} 
 					else
@@ -112,7 +112,7 @@ public class SimPinChangeListener implements ActionListener {
 							} 
 						    catch (Exception exIgnore) 
 						    {}
-							JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), strMsg);
+							JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(), strMsg);
 						}
 					} 
 					else
@@ -141,7 +141,7 @@ public class SimPinChangeListener implements ActionListener {
 							LogController.getLogController().addLogMsg("debug",
 									"info", this.getClass().getName() + ":" + 
 									"In simpin change listener the value of strmsg for the UTpin is"+strMsg);			
-							JOptionPane.showMessageDialog(LaunchPad.getLaunchPadFrame(), strMsg);
+							JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(), strMsg);
 						} 
 					} 
 					else
