@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.weldazo.UTTestSupport;
+import com.weldazo.security.model.SecurityModel;
 import com.weldazo.startup.service.StartupManager;
 import com.weldazo.startup.ui.LaunchPadUI;
 import com.weldazo.startup.ui.StatusZoneUI;
@@ -20,6 +21,7 @@ import java.awt.event.WindowListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -45,6 +47,10 @@ public class StartupTest
 	public void setUp() throws Exception
 	{
 		standIn = UTTestSupport.startStandIn();
+	}
+
+	private static void start()
+	{
 		new Thread(() -> StartupManager.getStartupManager().startMMI()).start();
 	}
 
@@ -61,6 +67,7 @@ public class StartupTest
 	@Test
 	public void startAsksForTheSimPinAndClosingSavesTheSession() throws Exception
 	{
+		start();
 		JDialog dialog = awaitDialog("Enter SIM PIN");
 		JFrame mainFrame = LaunchPadUI.getLaunchPadUI().getMainFrame();
 		assertTrue(mainFrame.isShowing());
@@ -89,6 +96,7 @@ public class StartupTest
 	@Test
 	public void wrongPinsShowTheErrorThenThePukAndNewPin() throws Exception
 	{
+		start();
 		for (String strWrongPin : new String[] {"1111", "2222", "3333"})
 		{
 			JDialog dialog = awaitDialog("Enter SIM PIN");
@@ -112,6 +120,7 @@ public class StartupTest
 	@Test
 	public void cancelGoesBackToTheEntryOrOnWithoutTheUT() throws Exception
 	{
+		start();
 		JDialog dialog = awaitDialog("Enter SIM PIN");
 		click(button(dialog, "Cancel"));
 		JDialog cancelScreen = awaitDialog("Cancel the SIM PIN entry");
@@ -127,6 +136,25 @@ public class StartupTest
 		await("the PIN entry to close", () -> !dialog.isShowing() && !closeScreen.isShowing());
 		assertEquals("The UT is disconnected", status());
 		assertEquals("+CPIN: SIM PIN\nOK", standIn.answer("AT+CPIN?"));
+	}
+
+	@Test
+	public void readySimStartsConnectedAndAnUnreachableUTDisconnected() throws Exception
+	{
+		standIn.answer("AT+CPIN=\"" + UTStandIn.PIN + "\"");
+		StartupManager.getStartupManager().startMMI();
+		assertEquals("The UT is connected", status());
+
+		int nClosedPort;
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			nClosedPort = socket.getLocalPort();
+		}
+		UTTestSupport.writeSettings(nClosedPort, new Properties());
+		SecurityModel.getSecurityModel().setSimPinStatus(null);
+		start();
+		await("disconnected", () -> "The UT is disconnected".equals(status()));
+		assertTrue(UTTestSupport.takeMessages().get(0).startsWith("The UT cannot be reached"));
 	}
 
 }

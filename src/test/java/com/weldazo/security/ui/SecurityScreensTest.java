@@ -52,6 +52,17 @@ public class SecurityScreensTest
 		return findAll(dialog, JPasswordField.class, field -> true);
 	}
 
+	/**
+	 * Types the values into the password fields of the dialog, from the first on.
+	 */
+	private static void fillIn(JDialog dialog, String... arrValues) throws Exception
+	{
+		for (int i = 0; i < arrValues.length; i++)
+		{
+			type(fields(dialog).get(i), arrValues[i]);
+		}
+	}
+
 	private static JComboBox combo(JDialog dialog)
 	{
 		return findAll(dialog, JComboBox.class, box -> true).get(0);
@@ -125,9 +136,7 @@ public class SecurityScreensTest
 	{
 		JDialog dialog = openFromMenu("Change PIN", "Change PIN");
 		assertTrue(button(dialog, "SIM PIN").isSelected());
-		type(fields(dialog).get(0), UTStandIn.PIN);
-		type(fields(dialog).get(1), "4321");
-		type(fields(dialog).get(2), "4321");
+		fillIn(dialog, UTStandIn.PIN, "4321", "4321");
 		click(button(dialog, "OK"));
 		await("the dialog to close", () -> !dialog.isShowing());
 		assertEquals(Arrays.asList("The SIM PIN has been changed."), UTTestSupport.takeMessages());
@@ -139,9 +148,7 @@ public class SecurityScreensTest
 	{
 		JDialog dialog = openFromMenu("Change PIN", "Change PIN");
 		click(button(dialog, "UT PIN"));
-		type(fields(dialog).get(0), UTStandIn.UT_PIN);
-		type(fields(dialog).get(1), "8765");
-		type(fields(dialog).get(2), "8765");
+		fillIn(dialog, UTStandIn.UT_PIN, "8765", "8765");
 		click(button(dialog, "OK"));
 		await("the dialog to close", () -> !dialog.isShowing());
 		assertEquals(Arrays.asList("The UT PIN has been changed."), UTTestSupport.takeMessages());
@@ -153,9 +160,7 @@ public class SecurityScreensTest
 		await("the facility list", comboBox::isEnabled);
 		assertEquals(4, comboBox.getItemCount());
 		SwingUtilities.invokeAndWait(() -> comboBox.setSelectedItem("Network personalisation"));
-		type(fields(facilityDialog).get(0), UTStandIn.NETWORK_PASSWORD);
-		type(fields(facilityDialog).get(1), "222222229");
-		type(fields(facilityDialog).get(2), "22222222");
+		fillIn(facilityDialog, UTStandIn.NETWORK_PASSWORD, "222222229", "22222222");
 		assertEquals(8, fields(facilityDialog).get(1).getPassword().length);
 		click(button(facilityDialog, "OK"));
 		await("the dialog to close", () -> !facilityDialog.isShowing());
@@ -167,8 +172,7 @@ public class SecurityScreensTest
 	public void changePinWithAnEmptyFieldOrDifferentNewPinsChangesNothing() throws Exception
 	{
 		JDialog dialog = openFromMenu("Change PIN", "Change PIN");
-		type(fields(dialog).get(0), UTStandIn.PIN);
-		type(fields(dialog).get(1), "4321");
+		fillIn(dialog, UTStandIn.PIN, "4321");
 		click(button(dialog, "OK"));
 		assertEquals(Arrays.asList("Please fill in every field."), UTTestSupport.takeMessages());
 		assertTrue(dialog.isShowing());
