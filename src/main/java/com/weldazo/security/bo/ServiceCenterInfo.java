@@ -37,18 +37,10 @@ public class ServiceCenterInfo
 		m_strFaxNo = faxNo;
 	}
 
-	public String getContactPersonName() { return m_strContactPersonName; }
-	public String getCompanyName() { return m_strCompanyName; }
-	public String getAddress1() { return m_strAddress1; }
-	public String getAddress2() { return m_strAddress2; }
-	public String getCity() { return m_strCity; }
-	public String getZipcode() { return m_strZipcode; }
-	public String getCountry() { return m_strCountry; }
-	public String getEmailAddress() { return m_strEmailAddress; }
-	public String getWebsite() { return m_strWebsite; }
-	public String getSMSNumber() { return m_strSMSNumber; }
-	public String getTelephoneNumber() { return m_strTelephoneNumber; }
-	public String getFaxNo() { return m_strFaxNo; }
+	public String getEmailAddress()
+	{
+		return m_strEmailAddress;
+	}
 
 	public void setEmailAddress(String emailAddress)
 	{
