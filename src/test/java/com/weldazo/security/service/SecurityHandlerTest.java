@@ -67,6 +67,10 @@ public class SecurityHandlerTest
 	@Test
 	public void facilityWhoseLockIsOffIsLockedChangedAndUnlocked()
 	{
+		// a change that the UT refuses leaves the lock off too
+		assertFalse(securityHandler.changeFacilityPassword("PN", UTStandIn.NETWORK_PASSWORD, ""));
+		assertEquals("+CLCK: 0\nOK", standIn.answer("AT+CLCK=\"PN\",2"));
+
 		assertTrue(securityHandler.changeFacilityPassword("PN", UTStandIn.NETWORK_PASSWORD, "33333333"));
 		assertEquals("+CLCK: 0\nOK", standIn.answer("AT+CLCK=\"PN\",2"));
 		assertEquals("OK", standIn.answer("AT+CPWD=\"PN\",\"33333333\",\"1\""));

@@ -34,12 +34,7 @@ public class SessionInfo
     private boolean m_bAutoConnectStatus;
     private List m_gpsCityInfoList;
     private String m_strBrandName;
-    /**
-     * Static, so one language code is shared by every SessionInfo. Each constructor call and each
-     * setLanguageCode call replaces it for all instances. getLanguageCode returns whatever any
-     * instance set last.
-     */
-    private static String m_strLanguageCode;
+    private String m_strLanguageCode;
     private String m_strLastCGMMResponse;
     private String m_strLastCGMIResponse;
     private String m_strOtherPath;    

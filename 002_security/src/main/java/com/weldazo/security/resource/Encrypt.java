@@ -1,5 +1,6 @@
 package com.weldazo.security.resource;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -20,10 +21,21 @@ private Encrypt() {
  * Wraps the password in two random letters, pads it to a multiple of three
  * and encodes it into a '!'-prefixed base-62 string.
  */
-static String encryptPass(String p_pass) {
+static synchronized String encryptPass(String p_pass) {
 	
 	
-	s_ls_in = p_pass;
+	s_ls_in = "";
+	
+	// A character whose code less 31 is not two digits goes as the character 31 and three
+	// characters that hold its code two digits each
+	for (int i = 0; i < p_pass.length(); i++) {
+		s_li_temp = p_pass.charAt(i);
+		if (s_li_temp < 32 || s_li_temp > 130) {
+			s_ls_in += "" + (char) 31 + (char) (s_li_temp / 10000 + 31) + (char) (s_li_temp / 100 % 100 + 31) + (char) (s_li_temp % 100 + 31);
+		} else {
+			s_ls_in += (char) s_li_temp;
+		}
+	}
 	
 	long l = Math.round((double) (Math.random() * (double) 25)) + 64;
 	
@@ -152,10 +164,10 @@ static String getMessageDigest(String key) {
 		return key;
 	} 
 	md.reset();
-	md.update(key.getBytes());
+	md.update(key.getBytes(StandardCharsets.UTF_8));
 	byte[] bytes = md.digest();
 	
-	return new String(bytes);
+	return new String(bytes, StandardCharsets.ISO_8859_1);
 
 }
 

@@ -43,8 +43,15 @@ public class FaciltyResourceManager
         InputStream stream =
 		ClassLoader.getSystemClassLoader().
 		getResourceAsStream(strFaciltyFilePath);
+		if (stream == null) {
+			throw new FileNotFoundException(strFaciltyFilePath);
+		}
 		Properties properties = new Properties();
-        properties.load(stream);
+        try {
+            properties.load(stream);
+        } finally {
+            stream.close();
+        }
         return properties;
 	}
 	

@@ -1,5 +1,6 @@
 package com.weldazo.security.resource;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -78,6 +79,10 @@ public class PasswordEncryptor {
     private byte [ ] getAsBytes( char [ ] characters ) {
         byte [ ] bytes = new byte[ characters.length ];
         for ( int i = 0 ; i < characters.length ; i++ ) {
+            // A character above 255 does not fit a byte: the text is then taken as UTF-8
+            if ( characters[i] > 255 ) {
+                return new String( characters ).getBytes( StandardCharsets.UTF_8 );
+            }
             bytes[i] = (byte) characters[i];
         }
         return bytes;

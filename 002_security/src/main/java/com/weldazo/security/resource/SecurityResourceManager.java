@@ -464,6 +464,12 @@ public class SecurityResourceManager {
         output = output.trim ();
         output = output.substring ( 1 );
         output = output.substring ( 0, output.length () - 1 );
+        // The character 31 and the three after it hold the code of one character
+        for ( ctr = output.indexOf ( 31 ) ; ctr != -1 ; ctr = output.indexOf ( 31, ctr + 1 )) {
+            charValue = (( output.charAt ( ctr + 1 ) - 31 ) * 100 + output.charAt ( ctr + 2 ) - 31 ) * 100
+                        + output.charAt ( ctr + 3 ) - 31;
+            output = output.substring ( 0, ctr ) + ( char ) charValue + output.substring ( ctr + 4 );
+        }
         return ( output );
     }
 

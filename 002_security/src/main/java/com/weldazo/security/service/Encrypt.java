@@ -1,5 +1,6 @@
 package com.weldazo.security.service;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -31,8 +32,18 @@ final class Encrypt {
 	 *
 	 * @return String : returns encrypted passcode
 	 */
-	static String encryptPass(String p_pass) {
-		s_ls_in = p_pass;
+	static synchronized String encryptPass(String p_pass) {
+		// a character whose code less 31 is not two digits goes as the character 31 and three
+		// characters that hold its code two digits each
+		s_ls_in = "";
+		for (int i = 0; i < p_pass.length(); i++) {
+			s_li_temp = p_pass.charAt(i);
+			if (s_li_temp < 32 || s_li_temp > 130) {
+				s_ls_in += "" + (char) 31 + (char) (s_li_temp / 10000 + 31) + (char) (s_li_temp / 100 % 100 + 31) + (char) (s_li_temp % 100 + 31);
+			} else {
+				s_ls_in += (char) s_li_temp;
+			}
+		}
 		long l = Math.round(Math.random() * 25) + 64;
 		s_ls_in = (char) l + s_ls_in;
 		l = Math.round(Math.random() * 25) + 64;
@@ -113,9 +124,9 @@ final class Encrypt {
 		{
 			MessageDigest md = MessageDigest.getInstance("SHA");
 			md.reset();
-			md.update(key.getBytes());
+			md.update(key.getBytes(StandardCharsets.UTF_8));
 			
-			return new String(md.digest());
+			return new String(md.digest(), StandardCharsets.ISO_8859_1);
 		}
 		catch (NoSuchAlgorithmException e) 
 		{			

@@ -105,6 +105,12 @@ public class SecurityHandler implements MenuItemListener {
             clckInfo = new CLCKInfo(facName, "0", newPwd, null);
             strRes   = sendCLCKCmd(clckInfo).trim();
         }
+        else if(bLocked)
+        {
+            // The change failed: restore mode 0 with the current password; the result stays the
+            // failed change's.
+            sendCLCKCmd(new CLCKInfo(facName, "0", pwd, null));
+        }
 
         // Only "OK", in any letter case, counts as success; an empty or any other reply gives
         // false.

@@ -72,8 +72,8 @@ public class SecurityManager
     }
     
     /**
-     * Read failures are printed and swallowed, so m_mmiSysInfo keeps its old value (null if never
-     * read) and the getters below throw NullPointerException.
+     * Read failures are printed and thrown to the caller; m_mmiSysInfo keeps its old value (null
+     * if never read).
      */
     public void initMMISysInfo() throws IOException
     {
@@ -82,12 +82,13 @@ public class SecurityManager
             m_mmiSysInfo = secResManager.readMMISysInfo();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } 
     }
     
     /**
-     * Read failures are swallowed, so getSessionInfo returns null until a read succeeds;
-     * FunctionHandlerFactory reads the brand name through it.
+     * Read failures are printed and thrown to the caller, so getSessionInfo returns null until a
+     * read succeeds; FunctionHandlerFactory reads the brand name through it.
      */
     public void initSessionInfo() throws IOException
     {
@@ -96,6 +97,7 @@ public class SecurityManager
             m_sessionInfo = secResManager.readSessionInfo();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } 
     }
     
@@ -106,6 +108,7 @@ public class SecurityManager
             secResManager.updateSysConfigFile(map);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } 
          return;
      }
@@ -117,6 +120,7 @@ public class SecurityManager
             secResManager.writeSessionInfo(m_sessionInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } 
     }
 
@@ -207,17 +211,18 @@ public class SecurityManager
  	* This method updates the Email address of Service Provider in the memory and Disk.
  	* @param strValue  contains Email address that is to be updated
 	*/
-    public void updateSPEmail(String strValue){
+    public void updateSPEmail(String strValue) throws IOException {
     	String strKey    = "Email"; 
     	
     	try {
-	            // Memory is updated before the disk; if the config file write fails, the in-memory
-	            // address keeps the new value.
-	            m_mmiSysInfo.getServiceCenterInfo().setEmailAddress(strValue);
+	            // The disk is updated before the memory; if the config file write fails, both keep
+	            // the old address and the caller is told.
 	            SecurityResourceManager resManager = new SecurityResourceManager();
 	            resManager.updateSysConfigFile(strKey, strValue);
+	            m_mmiSysInfo.getServiceCenterInfo().setEmailAddress(strValue);
         } catch (Exception ex) {
         	ex.printStackTrace();
+        	throw new IOException(ex);
         }
     	
     }

@@ -75,7 +75,7 @@ public class SecurityResourceManager {
         return mmiSysInfo;
     }
 
-    private Properties loadSystemConfigFile() {
+    private Properties loadSystemConfigFile() throws IOException {
 
         ResourceManager manager = ResourceManager.getResourceManager();
         InputStream inputStream = manager
@@ -88,6 +88,10 @@ public class SecurityResourceManager {
         }
         catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        }
+        finally {
+            inputStream.close();
         }
 
         return properties;
@@ -151,7 +155,12 @@ public class SecurityResourceManager {
                 .getResourceStream("com/weldazo/config/UserSession.conf");
         
         Properties properties = new Properties();
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        }
+        finally {
+            inputStream.close();
+        }
 
         String strDispMsgStateKey = getMessageDigest("DisplayMessageState");
         String strTcpPepStatusKey = getMessageDigest("Tcp-PepStatus");
@@ -523,6 +532,11 @@ public class SecurityResourceManager {
     		  s_ls_out = s_ls_out.trim();
     		s_ls_out = s_ls_out.substring(1) ;
     		s_ls_out = s_ls_out.substring(0, s_ls_out.length()-1);
+    		// the character 31 and the three after it hold the code of one character
+    		for(s_li_ctr = s_ls_out.indexOf(31); s_li_ctr != -1; s_li_ctr = s_ls_out.indexOf(31, s_li_ctr + 1)){
+    		  s_li_temp = ((s_ls_out.charAt(s_li_ctr + 1) - 31) * 100 + s_ls_out.charAt(s_li_ctr + 2) - 31) * 100 + s_ls_out.charAt(s_li_ctr + 3) - 31;
+    		  s_ls_out = s_ls_out.substring(0, s_li_ctr) + (char) s_li_temp + s_ls_out.substring(s_li_ctr + 4);
+    		}
     		valueToReturn =  s_ls_out ; 
     		
     	}
@@ -626,7 +640,12 @@ public class SecurityResourceManager {
 
         Properties properties = new Properties();
 
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        }
+        finally {
+            inputStream.close();
+        }
 
         String strOld = (String) properties.put(strKey, strValue);
 

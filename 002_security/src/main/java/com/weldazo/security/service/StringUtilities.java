@@ -84,9 +84,11 @@ public class StringUtilities {
 						nEnCode = 0;
 
 						nStCode = new String(strbufATCommandBuffer).indexOf(String.valueOf("("), 0);
-						nEnCode = new String(strbufATCommandBuffer).indexOf(")", 0);
+						nEnCode = new String(strbufATCommandBuffer).indexOf(")", nStCode);
+						// an unclosed "(" stays in the text as it is
+						if(nEnCode == -1) break;
 
-						// Each pass takes the first "(" through the first ")": "(1,2),3" saves
+						// Each pass takes the first "(" through the first ")" after it: "(1,2),3" saves
 						// "(1,2)" and leaves "#,,3", which tokenizes to "#" and "3".
 						vector.add(strbufATCommandBuffer.substring(nStCode, nEnCode + 1));
 						strbufATCommandBuffer = strbufATCommandBuffer.replace(nStCode, nEnCode + 1, "#,");
