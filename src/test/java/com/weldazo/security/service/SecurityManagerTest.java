@@ -1,5 +1,6 @@
 package com.weldazo.security.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import com.weldazo.security.bo.SessionInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -116,7 +119,7 @@ public class SecurityManagerTest
 	}
 
 	@Test
-	public void authenticateComparesDigests()
+	public void authenticateComparesDigests() throws Exception
 	{
 		String strDigest = securityManager.getMessageDigest("s3cret");
 		assertTrue(securityManager.authenticate("s3cret", strDigest, true));
@@ -126,6 +129,13 @@ public class SecurityManagerTest
 		assertFalse(strStored.contains("s3cret"));
 		assertTrue(securityManager.authenticate(strStored, strDigest, false));
 		assertFalse(securityManager.authenticate(securityManager.getStoredPassword("secret"), strDigest, false));
+
+		// characters above a byte, and above the two digits of the stored form
+		String strPolish = "\u0141\u00f3d\u017a";
+		assertFalse(securityManager.authenticate("A\u00f3dz", securityManager.getMessageDigest(strPolish), true));
+		assertTrue(securityManager.authenticate(securityManager.getStoredPassword(strPolish), securityManager.getMessageDigest(strPolish), false));
+		assertArrayEquals(MessageDigest.getInstance("SHA").digest("admin".getBytes(StandardCharsets.UTF_8)),
+				Encrypt.getMessageDigest("admin").getBytes(StandardCharsets.ISO_8859_1));
 	}
 
 	@Test

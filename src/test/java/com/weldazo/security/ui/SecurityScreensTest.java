@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import com.weldazo.UTTestSupport;
 import com.weldazo.startup.ui.LaunchPadUI;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -129,6 +131,22 @@ public class SecurityScreensTest
 		assertFalse(items(combo(dialog)).contains("UT PIN"));
 		click(button(dialog, "Cancel"));
 		await("the dialog to close", () -> !dialog.isShowing());
+
+		// a UT with no facility that the screen offers
+		File mapper = new File("com/weldazo/security/resource/FacilityMapper_en.properties");
+		mapper.getParentFile().mkdirs();
+		Files.write(mapper.toPath(), "AB=All barring services\n".getBytes());
+		try
+		{
+			JDialog emptyDialog = openFromMenu("Require PIN", "Require PIN");
+			assertEquals(0, combo(emptyDialog).getItemCount());
+			click(button(emptyDialog, "Cancel"));
+			await("the dialog to close", () -> !emptyDialog.isShowing());
+		}
+		finally
+		{
+			mapper.delete();
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.weldazo.security.service;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -24,9 +25,19 @@ final class Encrypt {
 	private static int s_li_temp;
 	private static long s_ll_temp;
 	
-	static String encryptPass(String p_pass) {
+	static synchronized String encryptPass(String p_pass) {
 	
-	s_ls_in = p_pass;
+	s_ls_in = "";
+	
+	// A character whose code less 31 is not two digits goes as the character 31 and three
+	// characters that hold its code two digits each
+	for ( int i = 0; i < p_pass.length(); i++ ) {
+	    s_li_temp = p_pass.charAt ( i );
+	    if ( s_li_temp < 32 || s_li_temp > 130 )
+	    	s_ls_in += "" + (char)31 + (char)(s_li_temp / 10000 + 31) + (char)(s_li_temp / 100 % 100 + 31) + (char)(s_li_temp % 100 + 31);
+	    else
+	    	s_ls_in += (char)s_li_temp;
+	}
 	
 	long l = Math.round(Math.random() * 25) + 64;
 	s_ls_in = (char)l + s_ls_in;
@@ -113,8 +124,8 @@ final class Encrypt {
 	      
 	       MessageDigest md = MessageDigest.getInstance("SHA");
 	       md.reset();
-	       md.update(key.getBytes());
-	       return new String(md.digest());
+	       md.update(key.getBytes(StandardCharsets.UTF_8));
+	       return new String(md.digest(), StandardCharsets.ISO_8859_1);
 	       } 
 	  catch (NoSuchAlgorithmException e) {
 	       }

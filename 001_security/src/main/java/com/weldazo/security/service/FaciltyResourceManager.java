@@ -27,7 +27,14 @@ public class FaciltyResourceManager
 				.getLocalizedResourceAsStream("com/weldazo/security/resource/FacilityMapper_<LAN>.properties");			
 		Properties props = new Properties();
 		
-		props.load(stream);
+		try
+		{
+			props.load(stream);
+		}
+		finally
+		{
+			stream.close();
+		}
 		
 		return props;
 

@@ -1,5 +1,6 @@
 package com.weldazo.security.service;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -71,7 +72,7 @@ final class PasswordEncryptor {
 	 * @param notEncrypted
 	 * @return the Base64 encoded hash, or EMPTY for an empty password
 	 */
-	public char [] encrypt
+	public synchronized char [] encrypt
 	    ( char [] notEncrypted) {
 
 	char [] encryptedCharacters = null ;
@@ -114,8 +115,12 @@ final class PasswordEncryptor {
 
 	private byte [] getAsBytes ( char [] characters ) {
 	byte bytes [] = new byte [ characters.length ] ;
-	for ( int i = 0 ; i < characters.length ; i++ )
+	for ( int i = 0 ; i < characters.length ; i++ ) {
+	    // A character above 255 does not fit a byte: the text is then taken as UTF-8
+	    if ( characters [ i ] > 255 )
+		return new String ( characters ).getBytes ( StandardCharsets.UTF_8 ) ;
 	    bytes [ i ] = (byte) characters [ i ] ;
+	}
 	return bytes ;
       }
 

@@ -10,6 +10,7 @@ import com.weldazo.userprofiles.bo.UserProfile;
 import com.weldazo.ut.UTDetails;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class SecurityManager
 		catch (IOException ex)
 		{
 			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 	}
 
@@ -172,18 +174,19 @@ public class SecurityManager
 		return m_mmiSysInfo.getSystemTrayStatus();
 	}
 	
-	public void  updateSPEmail(String strValue)
+	public void  updateSPEmail(String strValue) throws IOException
 	{		
 		String strKey="Email";
 		
 		try		
 		{
-			m_mmiSysInfo.getServiceCenterInfo().setEmailAddress(strValue);
 			SecurityResourceManager.getResourceManager().updateSysConfigFile(strKey,strValue);			
+			m_mmiSysInfo.getServiceCenterInfo().setEmailAddress(strValue);
 		}
 		catch(Exception ex)
 		{
-			// failures are ignored
+			// the file and the email in memory stay as they were
+			throw ex;
 		}
 	}
 	

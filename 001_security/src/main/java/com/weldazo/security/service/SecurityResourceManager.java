@@ -113,8 +113,9 @@ public class SecurityResourceManager
 	 * This method loads the system configuration file and creates the 
 	 * properties from it. 
 	 * @return
+	 * @throws IOException when the file cannot be read
 	 */
-	private Properties loadSystemConfigFile()
+	private Properties loadSystemConfigFile() throws IOException
 	{
 		inputStream = manager.getResourceStream("com/weldazo/config/SysConfig.conf");
 		properties = new Properties();
@@ -125,6 +126,11 @@ public class SecurityResourceManager
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			throw e;
+		}
+		finally
+		{
+			inputStream.close();
 		}
 		return properties;
 	}
@@ -186,7 +192,14 @@ public class SecurityResourceManager
 	{
 		inputStream = manager.getResourceStream("com/weldazo/config/UserSession.conf");
 		properties = new Properties();
-		properties.load(inputStream);
+		try
+		{
+			properties.load(inputStream);
+		}
+		finally
+		{
+			inputStream.close();
+		}
 		String strDispMsgStateKey = getMessageDigest("DisplayMessageState");
 		String strTcpPepStatusKey = getMessageDigest("Tcp-PepStatus");
 		
@@ -250,8 +263,9 @@ public class SecurityResourceManager
 	    }
 	    catch(Exception e)
 	    {
-	    	nDataPollingPeriod = 60000;
-	    	nDataPollingInterval = 5000;
+	    	// the defaults for the entries not read
+	    	if(nDataPollingPeriod == 0) nDataPollingPeriod = 60000;
+	    	if(nDataPollingInterval == 0) nDataPollingInterval = 5000;
 	    	PINSleep = 10000;
 	     }	    
 	    
@@ -638,6 +652,13 @@ public class SecurityResourceManager
 		
 		      s_ls_out = s_ls_out.substring(0,s_ls_out.length()-1);
 		
+		      // The character 31 and the three after it hold the code of one character
+		      for(s_li_ctr = s_ls_out.indexOf(31); s_li_ctr != -1; s_li_ctr = s_ls_out.indexOf(31, s_li_ctr + 1))
+		      {
+		        s_li_temp = ((s_ls_out.charAt(s_li_ctr + 1) - 31) * 100 + s_ls_out.charAt(s_li_ctr + 2) - 31) * 100 + s_ls_out.charAt(s_li_ctr + 3) - 31;
+		        s_ls_out = s_ls_out.substring(0, s_li_ctr) + (char)s_li_temp + s_ls_out.substring(s_li_ctr + 4);
+		      }
+		
 		      // Decryption SUCCESSFUL
 		      
 		      return s_ls_out;
@@ -740,7 +761,14 @@ public class SecurityResourceManager
 	{
 		inputStream=manager.getResourceStream("com/weldazo/config/SysConfig.conf");
 		properties=new Properties();
-		properties.load(inputStream);
+		try
+		{
+			properties.load(inputStream);
+		}
+		finally
+		{
+			inputStream.close();
+		}
 		String strOld=(String)properties.put(strKey,strValue);
 		manager.writePropFile("com/weldazo/config/SysConfig.conf",properties);
 	}

@@ -217,12 +217,13 @@ public class RequirePINScreen extends AbstractAction
             rectangle2D = ConstantClass.T3FONT.getStringBounds(value, renderContext);
             facilityList.add((int) rectangle2D.getWidth());
         }
-        // After sorting with FacilityComparator, the first entry is taken as the width to fit.
+        // After sorting with FacilityComparator, the first entry is taken as the width to fit; with
+        // no facility to offer, the combo box takes the least width.
         Collections.sort(facilityList, new FacilityComparator());
         // The dialog grows by as much as the combo box exceeds 410, up to a limit of 570. For a
         // 300 px name: 350, raised to 410, increase 0, dialog 450. For 420: 470, increase 60,
         // dialog 510. For 500: 550, increase 140, 590 capped to 570.
-        int n_maxFacilitySize = ((Integer) facilityList.get(0)).intValue() + 50; //adjust width for combobox
+        int n_maxFacilitySize = (facilityList.isEmpty() ? 0 : ((Integer) facilityList.get(0)).intValue()) + 50; //adjust width for combobox
         n_maxFacilitySize = (n_maxFacilitySize > 410 ? n_maxFacilitySize :410);
         int n_increaseInSize = n_maxFacilitySize - 410;
         int nMAXWidth=570;
