@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -40,13 +42,17 @@ public final class UTTestSupport
 	static
 	{
 		Thread closer = new Thread(() -> {
+			// A modal dialog shows before its wait begins, and a dispose in between is lost: a message
+			// is closed only on the pass after the one that saw it showing
+			Set<Window> seen = new HashSet<Window>();
 			while (true)
 			{
 				for (Window window : Window.getWindows())
 				{
 					List<JOptionPane> panes = findAll(window, JOptionPane.class, pane -> true);
-					if (window.isShowing() && window instanceof JDialog && !panes.isEmpty())
+					if (window.isShowing() && window instanceof JDialog && !panes.isEmpty() && !seen.add(window))
 					{
+						seen.remove(window);
 						s_messages.add(String.valueOf(panes.get(0).getMessage()));
 						window.dispose();
 					}
