@@ -37,11 +37,11 @@ static synchronized String encryptPass(String p_pass) {
 		}
 	}
 	
-	long l = Math.round((double) (Math.random() * (double) 25)) + 64;
+	long l = Math.round(Math.random() * (double) 25) + 64;
 	
 	s_ls_in = (char) l + s_ls_in;
 	
-	 l = Math.round((double) (Math.random() * (double) 25)) + 64;
+	 l = Math.round(Math.random() * (double) 25) + 64;
 	
 	s_ls_in = s_ls_in + (char) l;
 	
@@ -97,8 +97,8 @@ static synchronized String encryptPass(String p_pass) {
 		 */
 
 		if ( ((s_li_ctr % 6) == 1) || (s_li_ctr == 1) ) {
-			s_ll_temp = new Integer(s_ls_in.substring(s_li_ctr - 1,
-					s_li_ctr + 5)).intValue();
+			s_ll_temp = Integer.parseInt(s_ls_in.substring(s_li_ctr - 1,
+					s_li_ctr + 5));
 
 			/*
 			 * Lets change the base to a 62 Number system... and reassign a

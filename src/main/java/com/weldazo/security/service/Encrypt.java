@@ -82,7 +82,7 @@ final class Encrypt {
 	   // 6 digit values to 4 character string
 	for ( s_li_ctr = 1; s_li_ctr <= s_li_cnt; s_li_ctr++ ) {
 	    if ( s_li_ctr % 6 == 1 || s_li_ctr == 1 ) {
-	      s_ll_temp = (new Integer(s_ls_in.substring ( s_li_ctr - 1, s_li_ctr + 5 ))).intValue();
+	      s_ll_temp = Integer.parseInt(s_ls_in.substring ( s_li_ctr - 1, s_li_ctr + 5 ));
 	      s_ls_temp = "";
 	      while ( true ) {
 		s_li_temp = (int)(s_ll_temp % 62);

@@ -39,14 +39,12 @@ public class SecurityHandler implements MenuItemListener {
     }
 
     public boolean changePin(String pin, String newPin) {
-        boolean bPINChanged = changeFacilityPassword("SC", pin, newPin);
-        return bPINChanged;
+        return changeFacilityPassword("SC", pin, newPin);
     }
 
 
     public boolean changeUTPin(String pin, String newPin) {
-        boolean bPINChanged = changeFacilityPassword("UT", pin, newPin);
-        return bPINChanged;
+        return changeFacilityPassword("UT", pin, newPin);
     }
 
     /**
@@ -173,9 +171,7 @@ public class SecurityHandler implements MenuItemListener {
         CLCKInfo clckInfo = new CLCKInfo(strPINCode, "2", null, null);
 
         //Send AT+CLCK=[pin],2
-        String strRes = sendCLCKCmd(clckInfo);
-
-        return strRes;
+        return sendCLCKCmd(clckInfo);
     }
 
     /**
@@ -188,9 +184,7 @@ public class SecurityHandler implements MenuItemListener {
     public String setPINLockStatus(String strPINCode, String strMode, String strPassword) {
 
         CLCKInfo clckInfo = new CLCKInfo(strPINCode, strMode, strPassword, null);
-        String strRes = sendCLCKCmd(clckInfo);
-
-        return strRes;
+        return sendCLCKCmd(clckInfo);
     }
 
     /**
@@ -225,7 +219,7 @@ public class SecurityHandler implements MenuItemListener {
             }
             else
             {
-                strResponse = (String) (String) utResponse.getResponse();
+                strResponse = (String) utResponse.getResponse();
             }
         }
         catch(UTStateFatalException utsfEx)
@@ -297,7 +291,6 @@ public class SecurityHandler implements MenuItemListener {
 
         Map map=null;
 			try {
-				new ScreenResourceManager();
 				map = ScreenResourceManager.getScreenElements(uiName);
 			} catch (FileNotFoundException e) {
 				MessageHandler.displayMessage(e.getMessage());

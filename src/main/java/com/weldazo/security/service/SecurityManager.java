@@ -194,8 +194,7 @@ public class SecurityManager
 	 * This method will return the details of the System. UT Details
 	 */
 	public UTDetails getUTDetails() {
-		UTDetails utDetails =UTDetails.getDetails();
-		return utDetails;
+		return UTDetails.getDetails();
 	}
 	
 	

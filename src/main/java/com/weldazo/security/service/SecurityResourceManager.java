@@ -233,13 +233,13 @@ public class SecurityResourceManager
 		strDispMsgState = decryptPass(strDispMsgState);
 		strTcpPepStatus = decryptPass(strTcpPepStatus);
 				
-		boolean bTcpPepStatus = (new Boolean(strTcpPepStatus)).booleanValue();
-		boolean bDisplayMsgState = (new Boolean(strDispMsgState)).booleanValue();
+		boolean bTcpPepStatus = Boolean.parseBoolean(strTcpPepStatus);
+		boolean bDisplayMsgState = Boolean.parseBoolean(strDispMsgState);
 	    int nLastAudioStatus = 0;
 	    
 	    String strResetCounter = properties.getProperty("ResetCounter");
 	    
-	    boolean bAutoConnectionStatus = new Boolean(strAutoConnectionStatus).booleanValue();
+	    boolean bAutoConnectionStatus = Boolean.parseBoolean(strAutoConnectionStatus);
 	    LogInfo logInfo = this.createLogInfo(properties);
 	    List gpsInfoList = this.createGPSInfoList(properties);
 	    
@@ -325,7 +325,7 @@ public class SecurityResourceManager
 		
 		String strDebugLogPath = properties.getProperty(strDebugLogPathKey);
 		
-		bDebugLogStatus = ((new Boolean(strDebugLogStatus))).booleanValue();
+		bDebugLogStatus = Boolean.parseBoolean(strDebugLogStatus);
 		
 		strDebugLogPath = decryptPass(strDebugLogPath);
 		strDebugFileName = decryptPass(strDebugFileName);
@@ -353,8 +353,8 @@ public class SecurityResourceManager
 			nLogfileBackupSize = 1;
 		}
 		
-		bNetworkLogStatus = new Boolean(strNetworkLogStatus).booleanValue();
-		bEventLogStatus = new Boolean(strEventLogStatus).booleanValue();
+		bNetworkLogStatus = Boolean.parseBoolean(strNetworkLogStatus);
+		bEventLogStatus = Boolean.parseBoolean(strEventLogStatus);
 		
 		LogInfo logInfo = new LogInfo(strNetworkFileName,strEventFileName,lLogConfigSize,nLogfileBackupSize,
 										strEventLogChangeDate,strNetLogChangeDate,bEventLogStatus,bNetworkLogStatus,strNetworkLogPath,
@@ -603,7 +603,7 @@ public class SecurityResourceManager
 		
 		          if(s_li_ctr % 4 == 0) //  After every 4 characters have been processed
 		          {
-		            s_li_count = (new Long(s_ll_temp)).toString().length();
+		            s_li_count = Long.toString(s_ll_temp).length();
 		            
 		
 		            String s_ls_concat = "";
@@ -634,10 +634,10 @@ public class SecurityResourceManager
 		      {
 		        //  Pair a digit from the first half (walking backwards from the middle)
 		        //  with a digit from the second half (walking forwards from the middle)
-		        s_ls_temp = new Character(s_ls_in.charAt(s_li_cnt - s_li_ctr)).toString() + new Character(s_ls_in.charAt(s_li_cnt + s_li_ctr - 1)).toString();
+		        s_ls_temp = String.valueOf(s_ls_in.charAt(s_li_cnt - s_li_ctr)) + s_ls_in.charAt(s_li_cnt + s_li_ctr - 1);
 		
 		        //  Two-digit value offset by 31 gives the character code
-		        s_li_temp = (new Integer(s_ls_temp).intValue()) + 31;
+		        s_li_temp = Integer.parseInt(s_ls_temp) + 31;
 		
 		
 		        //  We get the final string one character at a time
@@ -742,10 +742,10 @@ public class SecurityResourceManager
 	{
 		String strCityGPSInfo = "";
 		if(gpsCityInfoList.size() > 0)
-			strCityGPSInfo = (String)gpsCityInfoList.get(0);
+			strCityGPSInfo = gpsCityInfoList.get(0);
 		for(int i=1; i<gpsCityInfoList.size(); i++)
 		{
-			 strCityGPSInfo = strCityGPSInfo + "," + (String)gpsCityInfoList.get(i);
+			 strCityGPSInfo = strCityGPSInfo + "," + gpsCityInfoList.get(i);
 		}
 		return strCityGPSInfo;
 	}

@@ -72,7 +72,7 @@ public class StringUtilities {
 			// Groups are extracted only when "(", ")" and "," all occur somewhere in the input.
 			if((str.indexOf("(" ) != -1 ) && (str.indexOf(")") != -1) && (str.indexOf(",") != -1)){
 				bFound = true;
-				int nCharFound = new String(strbufATCommandBuffer).indexOf(String.valueOf(","));
+				int nCharFound = strbufATCommandBuffer.indexOf(",");
 
 				int nStCode = 0;
 				int nEnCode = 0;
@@ -83,8 +83,8 @@ public class StringUtilities {
 						nStCode = 0;
 						nEnCode = 0;
 
-						nStCode = new String(strbufATCommandBuffer).indexOf(String.valueOf("("), 0);
-						nEnCode = new String(strbufATCommandBuffer).indexOf(")", nStCode);
+						nStCode = strbufATCommandBuffer.indexOf("(", 0);
+						nEnCode = strbufATCommandBuffer.indexOf(")", nStCode);
 						// an unclosed "(" stays in the text as it is
 						if(nEnCode == -1) break;
 
@@ -92,7 +92,7 @@ public class StringUtilities {
 						// "(1,2)" and leaves "#,,3", which tokenizes to "#" and "3".
 						vector.add(strbufATCommandBuffer.substring(nStCode, nEnCode + 1));
 						strbufATCommandBuffer = strbufATCommandBuffer.replace(nStCode, nEnCode + 1, "#,");
-						nCharFound = new String(strbufATCommandBuffer).indexOf(String.valueOf("("));
+						nCharFound = strbufATCommandBuffer.indexOf("(");
 					}
 				}
 			}else{

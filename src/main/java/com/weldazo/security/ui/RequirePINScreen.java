@@ -213,7 +213,7 @@ public class RequirePINScreen extends AbstractAction
         while (iterator.hasNext())
         {
             String key = (String) iterator.next();
-            String value = (String) m_utSupportedFacilitiesMap.get(key);
+            String value = m_utSupportedFacilitiesMap.get(key);
             rectangle2D = ConstantClass.T3FONT.getStringBounds(value, renderContext);
             facilityList.add((int) rectangle2D.getWidth());
         }
@@ -223,7 +223,7 @@ public class RequirePINScreen extends AbstractAction
         // The dialog grows by as much as the combo box exceeds 410, up to a limit of 570. For a
         // 300 px name: 350, raised to 410, increase 0, dialog 450. For 420: 470, increase 60,
         // dialog 510. For 500: 550, increase 140, 590 capped to 570.
-        int n_maxFacilitySize = (facilityList.isEmpty() ? 0 : ((Integer) facilityList.get(0)).intValue()) + 50; //adjust width for combobox
+        int n_maxFacilitySize = (facilityList.isEmpty() ? 0 : facilityList.get(0)) + 50; //adjust width for combobox
         n_maxFacilitySize = (n_maxFacilitySize > 410 ? n_maxFacilitySize :410);
         int n_increaseInSize = n_maxFacilitySize - 410;
         int nMAXWidth=570;
@@ -406,13 +406,13 @@ public class RequirePINScreen extends AbstractAction
     {
         Object objKey = m_facilityJComboBox.getSelectedItem();
         objKey = getFacilityKey((String) objKey);
-        String objValue = (String) m_facilitiesMap.get(objKey);
+        String objValue = m_facilitiesMap.get(objKey);
         // The parsed value replaces this default. A missing or non-numeric length falls to the
         // catch block, which shows a message and allows 12 characters.
         int nPwdLength = 6;
         try
         {
-            nPwdLength = new Integer(objValue).intValue();
+            nPwdLength = Integer.parseInt(objValue);
         }
         catch (NumberFormatException nfEx)
         {
@@ -524,8 +524,7 @@ public class RequirePINScreen extends AbstractAction
     public String getPINCode()
     {
         String strSelectedItem = (String) m_facilityJComboBox.getSelectedItem();
-        String strPINCode = getFacilityKey(strSelectedItem);
-        return strPINCode;
+        return getFacilityKey(strSelectedItem);
     }
     
     public  boolean isPasswordFieldVisible()

@@ -381,7 +381,7 @@ public class SimPinChangeDialog extends JDialog
 	         // A value that is not a numeric string, including null, throws NumberFormatException.
 	         // The catch then shows MMI_9008 and uses 12, and this happens again on every insert
 	         // attempt.
-	         nPwdLength = new Integer(((String)objValue)).intValue();
+	         nPwdLength = Integer.parseInt((String) objValue);
 	      }
           catch(NumberFormatException nfEx)
           {
