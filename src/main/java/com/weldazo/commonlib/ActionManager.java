@@ -42,7 +42,7 @@ public class ActionManager
 	{
 		SecurityModel securityModel = SecurityModel.getSecurityModel();
 		ArrayList<String> inputList = securityModel.getInputData();
-		String strFacility = "\"" + securityModel.getFacilityMap() + "\",";
+		String strFacility = "\"" + securityModel.getFacility() + "\",";
 		try
 		{
 			if (strActionName.equals("simpin_auth"))
@@ -93,7 +93,7 @@ public class ActionManager
 					if (strLine.startsWith("+CLCK:"))
 					{
 						String strStatus = strLine.substring(6).split(",")[0].trim();
-						clckRespList.add(new CLCKInfo(securityModel.getFacilityMap(), inputList.get(0), null, strStatus));
+						clckRespList.add(new CLCKInfo(securityModel.getFacility(), inputList.get(0), null, strStatus));
 					}
 				}
 				return isOK(replyList);

@@ -22,7 +22,7 @@ public class SecurityModel
     
     private HashMap<String, String> commandResponseMap = new HashMap<String, String>();
     
-    private String facilityMap = "";    
+    private String facility = "";    
     
     public void setInputData(ArrayList<String> list){
         inputDataList.clear();
@@ -45,14 +45,14 @@ public class SecurityModel
         return commandResponseList;
     }
     
-    public void setFacility(String map)
+    public void setFacility(String facility)
     {
-    	facilityMap = map;
+    	this.facility = facility;
     }
     
-    public String getFacilityMap()
+    public String getFacility()
     {
-    	return facilityMap;
+    	return facility;
     }
     
     public void clearResponseMap() 

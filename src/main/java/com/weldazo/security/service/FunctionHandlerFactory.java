@@ -21,7 +21,7 @@ public class FunctionHandlerFactory {
 	{
 		// Stays null only if an exception escapes the try block; every successful path assigns an
 		// instance.
-		FunctionHandler m_functionHandler = null;
+		FunctionHandler functionHandler = null;
 
 		try
 		{
@@ -35,9 +35,9 @@ public class FunctionHandlerFactory {
 
 			// utName "X" with function "Pin" loads com.weldazo.security.service.XPinFunctionHandler;
 			// the class needs a public no-argument constructor.
-			String m_strClassName = "com.weldazo.security.service."+utName+function+"FunctionHandler";
+			String strClassName = "com.weldazo.security.service."+utName+function+"FunctionHandler";
 
-			m_functionHandler = (FunctionHandler)(Class.forName(m_strClassName)).newInstance();
+			functionHandler = (FunctionHandler)(Class.forName(strClassName)).newInstance();
 		}
 		// Catch the ClassNotFoundException and rethrow to the caller
 		// Catch the InstantiationException and rethrow to the caller
@@ -57,6 +57,6 @@ public class FunctionHandlerFactory {
 			throw new ClassNotFoundException("MMI_9002");
 		}
 
-		return m_functionHandler;
+		return functionHandler;
 	}
 }

@@ -66,7 +66,7 @@ public class RequirePINScreen extends AbstractAction
     private JLabel jLabel2;
     
     //receiver name for this command
-    private String m_smyAliasName = "RequirePINScreen";
+    private String m_strAliasName = "RequirePINScreen";
     
     
     

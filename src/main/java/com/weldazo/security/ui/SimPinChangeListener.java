@@ -20,7 +20,7 @@ import javax.swing.JOptionPane;
  */
 public class SimPinChangeListener implements ActionListener {
 	private SimPinChangeDialog m_simPinChangeDialog = null;
-	private String m_smyAliasName = "SimPinChangeListener";
+	private String m_strAliasName = "SimPinChangeListener";
 	/**
 	 * Constructor for SimPinChangeListener
 	 * @param a_simPinChangeDialog
@@ -38,7 +38,7 @@ public class SimPinChangeListener implements ActionListener {
 		// Supplies the default success texts. A message-file entry replaces each one when it can
 		// be loaded, and any failure keeps the default.
 		Map map = new SecurityHandler().getScreenMap("LaunchPadPinChange");
-		boolean m_blnPinChangeSuccessful = false;
+		boolean blnPinChangeSuccessful = false;
 		if (a_evtAE.getActionCommand().equalsIgnoreCase("Ok")) 
 		{
 			String strExistingPinORPwd = m_simPinChangeDialog
@@ -68,10 +68,10 @@ public class SimPinChangeListener implements ActionListener {
 					// send every request to the UT pin change.
 					if (strNewPinORPwd.equals(strConfirmPinORPwd)) 
 					{
-						m_blnPinChangeSuccessful = 
+						blnPinChangeSuccessful = 
 							securityHandler.changePin(strExistingPinORPwd,
 								strNewPinORPwd);
-						if (m_blnPinChangeSuccessful) 
+						if (blnPinChangeSuccessful) 
 						{
 							String strMsg = map.get("sim_changed").toString();
 							try 
@@ -79,7 +79,7 @@ public class SimPinChangeListener implements ActionListener {
 							 //Message from the message file
 							 strMsg = MessageController.getMessage("SEC_0107");
 					        } 
-							catch ( Exception exEgnore ) 
+							catch ( Exception exIgnore ) 
 					        {}
 							JOptionPane.showMessageDialog(LaunchPadUI.getLaunchPadUI().getMainFrame(), strMsg);
 						} 
@@ -99,10 +99,10 @@ public class SimPinChangeListener implements ActionListener {
 					strFacility = m_simPinChangeDialog.getFacilityKey(strFacility);
 					if (strNewPinORPwd.equals(strConfirmPinORPwd))
 					{
-						m_blnPinChangeSuccessful = securityHandler
+						blnPinChangeSuccessful = securityHandler
 								.changeFacilityPassword(strFacility,
 									strExistingPinORPwd, strNewPinORPwd);
-						if (m_blnPinChangeSuccessful) 
+						if (blnPinChangeSuccessful) 
 						{
 							String strMsg = map.get("facility_changed").toString();
 							try 
@@ -124,10 +124,10 @@ public class SimPinChangeListener implements ActionListener {
 				{
 					if (strNewPinORPwd.equals(strConfirmPinORPwd)) 
 					{
-						m_blnPinChangeSuccessful = 
+						blnPinChangeSuccessful = 
 							securityHandler.changeUTPin(strExistingPinORPwd,
 								strNewPinORPwd);
-						if (m_blnPinChangeSuccessful) 
+						if (blnPinChangeSuccessful) 
 						{
 							String strMsg = map.get("ut_changed").toString();
 							try 
@@ -135,7 +135,7 @@ public class SimPinChangeListener implements ActionListener {
 							 //Message from the message file
 							 strMsg = MessageController.getMessage("SEC_0109");
 							} 
-							catch ( Exception exEgnore ) 
+							catch ( Exception exIgnore ) 
 							{}
 
 							LogController.getLogController().addLogMsg("debug",
@@ -154,7 +154,7 @@ public class SimPinChangeListener implements ActionListener {
 				// disposed a second time below.
 				m_simPinChangeDialog.dispose(); 
 			}
-			if (m_blnPinChangeSuccessful//Pin being successfully changed	
+			if (blnPinChangeSuccessful//Pin being successfully changed	
 			|| a_evtAE.getActionCommand().equalsIgnoreCase("Cancel"))
 			{// User pressed cancel button should kill the dialog
 				m_simPinChangeDialog.dispose(); 
@@ -162,7 +162,7 @@ public class SimPinChangeListener implements ActionListener {
 			if (a_evtAE.getActionCommand().equalsIgnoreCase("?")) 
 			{
 				// Help opens in the main window while this dialog stays open.
-				IMDHelpBroker.getIMDHelpBroker().displayHelpInMainWindow(null, m_smyAliasName);
+				IMDHelpBroker.getIMDHelpBroker().displayHelpInMainWindow(null, m_strAliasName);
 			}
 	} // actionPerformed
 } // class SimPinChangeListener
