@@ -235,7 +235,7 @@ public class SecurityResourceManager
 				
 		boolean bTcpPepStatus = Boolean.parseBoolean(strTcpPepStatus);
 		boolean bDisplayMsgState = Boolean.parseBoolean(strDispMsgState);
-	    int nLastAudioStatus = 0;
+	    int nLastAudioStatus = SessionInfo.AUDIO_STATUS_OFF;
 	    
 	    String strResetCounter = properties.getProperty("ResetCounter");
 	    
