@@ -216,24 +216,24 @@ public class SimPinChangeDialog extends JDialog
 
 			
 		// Additional Information panel
-		JPanel m_middlePanel = new JPanel();
-		m_middlePanel.setLayout(new BoxLayout(m_middlePanel, BoxLayout.X_AXIS));
-		m_middlePanel.setBounds(21, 100+n_increaseInHeight, 430, 110);
+		JPanel middlePanel = new JPanel();
+		middlePanel.setLayout(new BoxLayout(middlePanel, BoxLayout.X_AXIS));
+		middlePanel.setBounds(21, 100+n_increaseInHeight, 430, 110);
 			
 		// Creating additional information panels: label, and text fields
 			
-		JPanel m_middleLeftPanel = new JPanel();
-		m_middleLeftPanel.setLayout(new BoxLayout(m_middleLeftPanel, BoxLayout.Y_AXIS));
+		JPanel middleLeftPanel = new JPanel();
+		middleLeftPanel.setLayout(new BoxLayout(middleLeftPanel, BoxLayout.Y_AXIS));
 		
-		JPanel m_middleRightPanel = new JPanel();
-		m_middleRightPanel.setLayout(new BoxLayout(m_middleRightPanel, BoxLayout.Y_AXIS));		
+		JPanel middleRightPanel = new JPanel();
+		middleRightPanel.setLayout(new BoxLayout(middleRightPanel, BoxLayout.Y_AXIS));		
 		
-		m_middlePanel.add(m_middleLeftPanel);
-		m_middlePanel.add(Box.createHorizontalStrut(20));
-		m_middlePanel.add(Box.createHorizontalGlue());
-		m_middlePanel.add(m_middleRightPanel);
+		middlePanel.add(middleLeftPanel);
+		middlePanel.add(Box.createHorizontalStrut(20));
+		middlePanel.add(Box.createHorizontalGlue());
+		middlePanel.add(middleRightPanel);
 
-		// Creating label fields and add to left panel and eventually to m_middlePanel
+		// Creating label fields and add to left panel and eventually to middlePanel
 			
 		JLabel label1 = new JLabel(map.get("lbl_existingpin").toString());
 		m_pinJPasswordField = new JPasswordField();
@@ -244,11 +244,11 @@ public class SimPinChangeDialog extends JDialog
 		// The length limit applies only in facility mode; see LimitedCharDocument.
 		m_pinJPasswordField.setDocument(new LimitedCharDocument());
 
-		m_middleLeftPanel.add(Box.createVerticalStrut(2));
-		m_middleLeftPanel.add(label1);
-		m_middleLeftPanel.add(Box.createVerticalGlue());
-		m_middleRightPanel.add(m_pinJPasswordField);
-		m_middleRightPanel.add(Box.createVerticalStrut(15));
+		middleLeftPanel.add(Box.createVerticalStrut(2));
+		middleLeftPanel.add(label1);
+		middleLeftPanel.add(Box.createVerticalGlue());
+		middleRightPanel.add(m_pinJPasswordField);
+		middleRightPanel.add(Box.createVerticalStrut(15));
 		
 		JLabel label2 = new JLabel(map.get("lbl_newpin").toString());
 		label2.setFont(ConstantClass.T3FONT);
@@ -258,10 +258,10 @@ public class SimPinChangeDialog extends JDialog
 		m_newPinTextField.setFont(ConstantClass.T3FONT);
 
 		m_newPinTextField.setDocument(new LimitedCharDocument());		
-		m_middleLeftPanel.add(label2);
-		m_middleLeftPanel.add(Box.createVerticalGlue());
-		m_middleRightPanel.add(m_newPinTextField);
-		m_middleRightPanel.add(Box.createVerticalStrut(15));
+		middleLeftPanel.add(label2);
+		middleLeftPanel.add(Box.createVerticalGlue());
+		middleRightPanel.add(m_newPinTextField);
+		middleRightPanel.add(Box.createVerticalStrut(15));
 
 		JLabel label3 = new JLabel(map.get("lbl_confirmpin").toString());
 		label3.setFont(ConstantClass.T3FONT);
@@ -272,11 +272,11 @@ public class SimPinChangeDialog extends JDialog
 		m_confirmPinTextField.setFont(ConstantClass.T3FONT);
 
 		m_confirmPinTextField.setDocument(new LimitedCharDocument());			
-		m_middleLeftPanel.add(label3);
-		m_middleLeftPanel.add(Box.createVerticalStrut(5));
-		m_middleRightPanel.add(m_confirmPinTextField);
+		middleLeftPanel.add(label3);
+		middleLeftPanel.add(Box.createVerticalStrut(5));
+		middleRightPanel.add(m_confirmPinTextField);
 			
-		jPanel.add(m_middlePanel);
+		jPanel.add(middlePanel);
 			
 		contentPane.add(jPanel, BorderLayout.CENTER);
 
