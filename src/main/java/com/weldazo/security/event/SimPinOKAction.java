@@ -41,12 +41,12 @@ public class SimPinOKAction extends AbstractAction
                 	StatusZoneUI.getStatusZoneUI().updateUIForStatusChange("com/weldazo/startup/resource/images/Retrieving_Status.gif",
     						LaunchPadUI.getLaunchPadUI().getLabelForLaunchpad("stsretrivingstatus"));
                     SimPinAuthenticationUI.getAuthenticationUI().dispose();
-                    Thread obj = new Thread(new Runnable() {
+                    Thread postSimPinThread = new Thread(new Runnable() {
                     	public void run() {
                     		StartupManager.getStartupManager().updateMMIPostSimPin();
                     	}
                 	});
-                    obj.start();                   
+                    postSimPinThread.start();                   
                 }
                 else
                 {
